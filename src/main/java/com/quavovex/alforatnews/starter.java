@@ -1,0 +1,172 @@
+package com.quavovex.alforatnews;
+
+import anywheresoftware.b4a.BA;
+import anywheresoftware.b4a.objects.ServiceHelper;
+
+public class starter extends  android.app.Service{
+    static starter mostCurrent;
+	public static BA processBA;
+    private ServiceHelper _service;
+    public static Class<?> getObject() {
+		return starter.class;
+	}
+	@Override
+	public void onCreate() {
+        super.onCreate();
+        mostCurrent = this;
+        // The BA context and process globals are created once per process. A later service
+        // instance reuses them and only rebinds service.
+        if (processBA == null) {
+            processBA = new BA(this, null, null, "com.quavovex.alforatnews", "com.quavovex.alforatnews.starter");
+            if (BA.isShellModeRuntimeCheck(processBA)) {
+				processBA.raiseEvent2(null, true, "SHELL", false);
+			}
+			try {
+                // Process globals are initialized through main by reflection, so main's globals
+                // exist before any event runs. Any failure aborts creation.
+                Class.forName(BA.applicationContext.getPackageName() + ".main").getMethod("initializeProcessGlobals").invoke(null, null);
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+            processBA.loadHtSubs(this.getClass());
+            ServiceHelper.init();
+        }
+        _service = new ServiceHelper(this);
+        processBA.service = this;
+        if (BA.isShellModeRuntimeCheck(processBA)) {
+			processBA.raiseEvent2(null, true, "CREATE", true, "com.quavovex.alforatnews.starter", processBA, _service, anywheresoftware.b4a.keywords.Common.Density);
+		}
+        // service_create is raised here only when the starter allows it now. Otherwise
+        // onStartCommand queues it.
+        if (ServiceHelper.StarterHelper.startFromServiceCreate(processBA, false)) {
+            processBA.setActivityPaused(false);
+            BA.LogInfo("*** Service (starter) Create ***");
+            processBA.raiseEvent(null, "service_create");
+        }
+        processBA.runHook("oncreate", this, null);
+    }
+		@Override
+	public void onStart(android.content.Intent intent, int startId) {
+		// The legacy start callback forwards with zero flags and id.
+		onStartCommand(intent, 0, 0);
+    }
+    @Override
+    public int onStartCommand(final android.content.Intent intent, int flags, int startId) {
+    	// When the starter is not ready, the start is queued until layout. It then raises
+    	// service_create before handling the start, keeping create-before-start order.
+    	if (ServiceHelper.StarterHelper.onStartCommand(processBA, new Runnable() {
+            public void run() {
+                handleStart(intent);
+            }}))
+			;
+		else {
+			ServiceHelper.StarterHelper.addWaitForLayout (new Runnable() {
+				public void run() {
+                    processBA.setActivityPaused(false);
+                    BA.LogInfo("** Service (starter) Create **");
+                    processBA.raiseEvent(null, "service_create");
+					handleStart(intent);
+					ServiceHelper.StarterHelper.removeWaitForLayout();
+				}
+			});
+		}
+		processBA.runHook("onstartcommand", this, new Object[] {intent, flags, startId});
+		// NOT_STICKY: the system does not restart the service after it is killed, and each push
+		// arrives with its own start.
+		return android.app.Service.START_NOT_STICKY;
+    }
+    public void onTaskRemoved(android.content.Intent rootIntent) {
+		super.onTaskRemoved(rootIntent);
+    }
+    private void handleStart(android.content.Intent intent) {
+    	BA.LogInfo("** Service (starter) Start **");
+    	java.lang.reflect.Method startEvent = processBA.htSubs.get("service_start");
+    	if (startEvent != null) {
+    		// service_start may be declared with or without the intent parameter, so the handler
+    		// is raised in the matching form.
+    		if (startEvent.getParameterTypes().length > 0) {
+    			anywheresoftware.b4a.objects.IntentWrapper iw = ServiceHelper.StarterHelper.handleStartIntent(intent, _service, processBA);
+    			processBA.raiseEvent(null, "service_start", iw);
+    		}
+    		else {
+    			processBA.raiseEvent(null, "service_start");
+    		}
+    	}
+    }
+    
+    @Override
+	public void onDestroy() {
+        super.onDestroy();
+        BA.LogInfo("** Service (starter) Destroy **");
+		processBA.raiseEvent(null, "service_destroy");
+        // The service reference is cleared and the BA is marked paused, so events are no longer
+        // delivered to this destroyed instance.
+        processBA.service = null;
+		mostCurrent = null;
+		processBA.setActivityPaused(true);
+        processBA.runHook("ondestroy", this, null);
+    }
+
+@Override
+	public android.os.IBinder onBind(android.content.Intent intent) {
+		return null;
+	}
+public anywheresoftware.b4a.keywords.Common __c = null;
+public b4a.example.dateutils _dateutils = null;
+public com.quavovex.alforatnews.main _main = null;
+public com.quavovex.alforatnews.storydetail _storydetail = null;
+public com.quavovex.alforatnews.pdfdownloader _pdfdownloader = null;
+public com.quavovex.alforatnews.firebasemessaging _firebasemessaging = null;
+public com.quavovex.alforatnews.notificationlauncher _notificationlauncher = null;
+public com.quavovex.alforatnews.contactus _contactus = null;
+public com.quavovex.alforatnews.weather _weather = null;
+public com.quavovex.alforatnews.cpublic _cpublic = null;
+public com.quavovex.alforatnews.httputils2service _httputils2service = null;
+public static int _intcolor1 = 0;
+public static int _intcolor2 = 0;
+public static String _please_fill_out_field = "";
+public static String _please_wait = "";
+public static String _error_msg = "";
+public static String _no_internet_connection = "";
+public static String _no_proper_program = "";
+public static String _downloading_file_please_wait = "";
+public static String _image_saved_gallery = "";
+public static String _youtube_not_available = "";
+public static String _unable_play_video = "";
+public static String _ssubfoldername = "";
+public static anywheresoftware.b4a.objects.RuntimePermissions _rp = null;
+public static anywheresoftware.b4a.objects.FirebaseAnalyticsWrapper _analytics = null;
+public static String  _process_globals() throws Exception{
+_intcolor1 = anywheresoftware.b4a.keywords.Common.Colors.RGB((int) (0),(int) (84),(int) (147));
+_intcolor2 = anywheresoftware.b4a.keywords.Common.Colors.RGB((int) (196),(int) (78),(int) (0));
+_please_fill_out_field = "يرجى ملء جميع الحقول";
+_please_wait = "يرجى الانتظار...";
+_error_msg = "حدث خطأ";
+_no_internet_connection = "لا يوجد اتصال بالإنترنت";
+_no_proper_program = "لا يوجد برنامج مناسب لفتح الملف";
+_downloading_file_please_wait = "جار تنزيل الملف، يرجى الانتظار...";
+_image_saved_gallery = "تم حفظ الصورة في المعرض";
+_youtube_not_available = "مشغل يوتيوب غير متوفر";
+_unable_play_video = "تعذر تشغيل الفيديو";
+_ssubfoldername = "alforatnews";
+_rp = new anywheresoftware.b4a.objects.RuntimePermissions();
+_analytics = new anywheresoftware.b4a.objects.FirebaseAnalyticsWrapper();
+return "";
+}
+/**
+ * Runs once when the process starts: makes the download folder under the external root and has the
+ * push service subscribe to its topics.
+ */
+public static String  _service_create() throws Exception{
+anywheresoftware.b4a.keywords.Common.File.MakeDir(anywheresoftware.b4a.keywords.Common.File.getDirRootExternal(),_ssubfoldername);
+_analytics.Initialize();
+anywheresoftware.b4a.keywords.Common.CallSubDelayed(processBA,(Object)(mostCurrent._firebasemessaging.getObject()),"SubscribeToTopics");
+return "";
+}
+public static String  _service_start(anywheresoftware.b4a.objects.IntentWrapper _startingintent) throws Exception{
+return "";
+}
+public static String  _service_destroy() throws Exception{
+return "";
+}
+}

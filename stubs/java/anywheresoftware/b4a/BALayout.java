@@ -1,0 +1,65 @@
+// Stand-in for the B4A runtime's BALayout: an absolute layout that places each child at its
+// left and top with its width and height.
+package anywheresoftware.b4a;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+
+public class BALayout extends ViewGroup {
+    private static float deviceScale = 1;
+
+    public static class LayoutParams extends ViewGroup.LayoutParams {
+        public int left;
+        public int top;
+
+        public LayoutParams(int left, int top, int width, int height) {
+            super(width, height);
+            this.left = left;
+            this.top = top;
+        }
+    }
+
+    public BALayout(Context context) {
+        super(context);
+    }
+
+    public static void setDeviceScale(float scale) {
+        deviceScale = scale;
+    }
+
+    public static float getDeviceScale() {
+        return deviceScale;
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
+            ViewGroup.LayoutParams lp = child.getLayoutParams();
+            child.measure(spec(lp.width, widthMeasureSpec), spec(lp.height, heightMeasureSpec));
+        }
+        setMeasuredDimension(getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec),
+                getDefaultSize(getSuggestedMinimumHeight(), heightMeasureSpec));
+    }
+
+    private static int spec(int size, int parentSpec) {
+        if (size >= 0) {
+            return MeasureSpec.makeMeasureSpec(size, MeasureSpec.EXACTLY);
+        }
+        int parent = MeasureSpec.getSize(parentSpec);
+        return size == ViewGroup.LayoutParams.MATCH_PARENT ? MeasureSpec.makeMeasureSpec(parent, MeasureSpec.EXACTLY)
+                : MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
+    }
+
+    @Override
+    protected void onLayout(boolean changed, int l, int t, int r, int b) {
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
+            ViewGroup.LayoutParams lp = child.getLayoutParams();
+            int left = lp instanceof LayoutParams ? ((LayoutParams) lp).left : 0;
+            int top = lp instanceof LayoutParams ? ((LayoutParams) lp).top : 0;
+            child.layout(left, top, left + child.getMeasuredWidth(), top + child.getMeasuredHeight());
+        }
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for the B4A runtime's StringUtils: the height that a text takes in a label's width.
+package anywheresoftware.b4a.objects;
+
+import android.text.Layout;
+import android.text.StaticLayout;
+import android.widget.TextView;
+
+public class StringUtils {
+    public int MeasureMultilineTextHeight(TextView tv, CharSequence text) {
+        int width = tv.getLayoutParams().width - tv.getPaddingLeft() - tv.getPaddingRight();
+        return StaticLayout.Builder.obtain(text, 0, text.length(), tv.getPaint(), Math.max(width, 1))
+                .setAlignment(Layout.Alignment.ALIGN_NORMAL).setLineSpacing(tv.getLineSpacingExtra(),
+                        tv.getLineSpacingMultiplier()).setIncludePad(tv.getIncludeFontPadding()).build().getHeight();
+    }
+}
