@@ -39,8 +39,14 @@ public class BALayout extends ViewGroup {
             ViewGroup.LayoutParams lp = child.getLayoutParams();
             child.measure(spec(lp.width, widthMeasureSpec), spec(lp.height, heightMeasureSpec));
         }
-        setMeasuredDimension(getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec),
-                getDefaultSize(getSuggestedMinimumHeight(), heightMeasureSpec));
+        ViewGroup.LayoutParams own = getLayoutParams();
+        setMeasuredDimension(own(own == null ? 0 : own.width, widthMeasureSpec),
+                own(own == null ? 0 : own.height, heightMeasureSpec));
+    }
+
+    /** The parent's size, or the panel's own size where the parent leaves it open (a ScrollView). */
+    private static int own(int size, int spec) {
+        return MeasureSpec.getMode(spec) == MeasureSpec.UNSPECIFIED ? Math.max(size, 0) : MeasureSpec.getSize(spec);
     }
 
     private static int spec(int size, int parentSpec) {

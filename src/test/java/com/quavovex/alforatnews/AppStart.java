@@ -26,7 +26,7 @@ public class AppStart extends AppTestBase {
     @Test
     public void start() throws Exception {
         System.out.println("news server: " + server.baseUrl());
-        Activity activity = launch(main.class, new Intent(Intent.ACTION_MAIN));
+        Activity activity = launch(main.class, new Intent(Intent.ACTION_MAIN)).get();
         for (Intent service; (service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
             System.out.println("starting service " + service.getComponent().getShortClassName());
             startService(Class.forName(service.getComponent().getClassName()).asSubclass(android.app.Service.class),

@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
@@ -91,8 +92,9 @@ public abstract class AppTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
-    protected static <T extends Activity> T launch(Class<T> cls, Intent intent) throws InterruptedException {
-        T activity = Robolectric.buildActivity(cls, intent).setup().get();
+    protected static <T extends Activity> ActivityController<T> launch(Class<T> cls, Intent intent)
+            throws InterruptedException {
+        ActivityController<T> activity = Robolectric.buildActivity(cls, intent).setup();
         await(() -> {
             try {
                 Field f = cls.getDeclaredField("afterFirstLayout");

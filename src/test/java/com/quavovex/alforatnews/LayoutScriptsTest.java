@@ -20,7 +20,7 @@ public class LayoutScriptsTest extends AppTestBase {
 
     @Test
     public void eachLayoutRunsItsDesignerScript() throws Exception {
-        main activity = launch(main.class, new Intent());
+        main activity = launch(main.class, new Intent()).get();
         BA ba = main.mostCurrent.activityBA;
 
         PanelWrapper splash = panel(ba, 720, 1280);

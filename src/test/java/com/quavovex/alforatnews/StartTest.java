@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowLog;
 public class StartTest extends AppTestBase {
     @Test
     public void launchShowsSplashMenuOpensContactAndStarterSubscribesTopics() throws Exception {
-        main activity = launch(main.class, new Intent());
+        main activity = launch(main.class, new Intent()).get();
         idle(10);
         View splash = activity.findViewById(R.id.pnlsplash);
         View root = (View) splash.getParent();
