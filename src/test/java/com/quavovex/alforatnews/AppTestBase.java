@@ -112,6 +112,16 @@ public abstract class AppTestBase {
         return Robolectric.buildService(cls, intent).create().startCommand(0, 0).get();
     }
 
+    /** The next service that the app started of the class, skipping the others. */
+    protected static Intent startedService(Class<?> cls) {
+        for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+            if (i.getComponent().getClassName().equals(cls.getName())) {
+                return i;
+            }
+        }
+        throw new AssertionError(cls.getSimpleName() + " was not started");
+    }
+
     /** The first view under root that shows the text. */
     protected static TextView findText(View root, CharSequence text) {
         if (root instanceof TextView && ((TextView) root).getText().toString().equals(text.toString())) {

@@ -40,8 +40,10 @@ public class StoryDetailTest extends AppTestBase {
 
     static ActivityController<storydetail> open(String id) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), storydetail.class).putExtra("Notification_Tag", id);
+        int toasts = ShadowToast.shownToastCount();
         ActivityController<storydetail> c = launch(storydetail.class, intent);
-        await(() -> findText(c.get().getWindow().getDecorView(), TITLE) != null || ShadowToast.shownToastCount() > 0);
+        await(() -> storydetail.mostCurrent._sv.getPanel().getObject().getChildCount() > 0
+                || ShadowToast.shownToastCount() > toasts);
         return c;
     }
 
