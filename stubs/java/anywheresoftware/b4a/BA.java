@@ -81,7 +81,7 @@ public class BA {
         }
     }
 
-    /** The module's BA for the module class, the process BA when no activity BA is current. */
+    /** The process BA of the module class; null while the module has not started. */
     public static BA of(Class<?> module) {
         try {
             Field f = module.getDeclaredField("processBA");

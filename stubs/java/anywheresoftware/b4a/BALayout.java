@@ -7,8 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 public class BALayout extends ViewGroup {
-    private static float deviceScale = 1;
-
     public static class LayoutParams extends ViewGroup.LayoutParams {
         public int left;
         public int top;
@@ -25,11 +23,7 @@ public class BALayout extends ViewGroup {
     }
 
     public static void setDeviceScale(float scale) {
-        deviceScale = scale;
-    }
-
-    public static float getDeviceScale() {
-        return deviceScale;
+        anywheresoftware.b4a.keywords.Common.Density = scale;
     }
 
     @Override

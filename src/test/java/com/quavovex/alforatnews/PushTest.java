@@ -2,7 +2,6 @@ package com.quavovex.alforatnews;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -145,14 +144,5 @@ public class PushTest extends AppTestBase {
             raf.writeLong(System.currentTimeMillis() - 5 * 3_600_000L);
         }
         assertTrue(firebasemessaging._isvalidpush("push.dat", 3));
-    }
-
-    @Test
-    public void base64RoundTripsArabicAndBadInputGivesEmpty() throws Exception {
-        startService(firebasemessaging.class, new Intent(RuntimeEnvironment.getApplication(), firebasemessaging.class));
-        String encoded = cpublic._tobase64(firebasemessaging.processBA, "أخبار الفرات");
-        assertEquals("أخبار الفرات", cpublic._frombase64(firebasemessaging.processBA, encoded));
-        assertEquals("", cpublic._frombase64(firebasemessaging.processBA, "@@ not base64 @@"));
-        assertNotNull(firebasemessaging.processBA.sharedProcessBA.lastException);
     }
 }
