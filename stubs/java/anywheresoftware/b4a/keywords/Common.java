@@ -174,16 +174,9 @@ public class Common {
         return m;
     }
 
-    /** Starts an Intent, or the activity module given by its class or name. */
-    public static void StartActivity(BA ba, Object target) throws ClassNotFoundException {
-        Intent intent;
-        if (target instanceof Intent) {
-            intent = (Intent) target;
-        } else {
-            Class<?> cls = target instanceof Class ? (Class<?>) target
-                    : Class.forName(BA.applicationContext.getPackageName() + "." + String.valueOf(target).toLowerCase(BA.cul));
-            intent = new Intent(BA.applicationContext, cls);
-        }
+    /** Starts an Intent, or the activity module given by its class. */
+    public static void StartActivity(BA ba, Object target) {
+        Intent intent = target instanceof Intent ? (Intent) target : new Intent(BA.applicationContext, (Class<?>) target);
         BA current = ba.sharedProcessBA.activityBA == null ? null : ba.sharedProcessBA.activityBA.get();
         Activity activity = current != null ? current.activity : ba.activity;
         if (activity != null) {
