@@ -673,7 +673,6 @@ mostCurrent._edtdata[(int) (3)].setGravity(anywheresoftware.b4a.keywords.Common.
 mostCurrent._edtdata[(int) (0)].setHint("الاسم");
 mostCurrent._edtdata[(int) (1)].setHint("الموضوع");
 mostCurrent._edtdata[(int) (2)].setHint("البريد الإلكتروني");
-mostCurrent._edtdata[(int) (3)].setHint("الرسالة");
 _cd = new anywheresoftware.b4a.objects.drawable.ColorDrawable();
 _cd.Initialize2(mostCurrent._starter._intcolor2,anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5)),(int) (0),(int) (0));
 _lblsend = new anywheresoftware.b4a.objects.LabelWrapper();
