@@ -468,6 +468,8 @@ this.state = 9;
 
 case 9:
 this.state = 10;
+// A body that is not JSON goes to state 37, which only logs it.
+this.catchState = 37;
 _parser = new anywheresoftware.b4a.objects.collections.JSONParser();
 _parser.Initialize(_sdata);
 _root = new anywheresoftware.b4a.objects.collections.Map();
@@ -479,6 +481,7 @@ if (true) break;
 
 case 10:
 this.state = 31;
+this.catchState = 0;
 if (_result.equalsIgnoreCase("true")) { 
 this.state = 12;
 }else {
@@ -594,6 +597,12 @@ if (true) break;
 
 case 34:
 this.state = -1;
+if (true) break;
+
+case 37:
+this.state = 33;
+this.catchState = 0;
+anywheresoftware.b4a.keywords.Common.LogImpl("225362500",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.LastException(mostCurrent.activityBA)),0);
 if (true) break;
 
             }

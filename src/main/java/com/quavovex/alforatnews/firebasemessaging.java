@@ -435,7 +435,6 @@ _bmapbigpicture = _j._getbitmap();
 
 case 38:
 this.state = 41;
-// The job is released only on the path where no exception was thrown.
 _j._release();
  if (true) break;
 
@@ -443,6 +442,7 @@ case 40:
 this.state = 41;
 this.catchState = 0;
 anywheresoftware.b4a.keywords.Common.LogImpl("222085753",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.LastException(processBA)),0);
+_j._release();
  if (true) break;
 
 case 41:

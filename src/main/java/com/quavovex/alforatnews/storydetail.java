@@ -971,6 +971,9 @@ this.state = 14;
 
 case 14:
 this.state = 15;
+// A body that is not JSON goes to state 40, which logs it; the dialog is then hidden and the job
+// released at state 35.
+this.catchState = 40;
 _parser = new anywheresoftware.b4a.objects.collections.JSONParser();
 _parser.Initialize(_sdata);
 _root = new anywheresoftware.b4a.objects.collections.Map();
@@ -982,6 +985,7 @@ if (true) break;
 
 case 15:
 this.state = 31;
+this.catchState = 0;
 // Only a "result" value equal to "true", ignoring case, is treated as success. Anything else shows
 // the "error" list in a toast.
 if (_result.equalsIgnoreCase("true")) { 
@@ -1088,6 +1092,12 @@ case 38:
 this.state = -1;
 ;
 if (true) break;
+
+case 40:
+this.state = 35;
+this.catchState = 0;
+anywheresoftware.b4a.keywords.Common.LogImpl("219791931",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.LastException(parent.mostCurrent.activityBA)),0);
+ if (true) break;
 }
 }catch (Exception e0) {
 			
@@ -1688,7 +1698,7 @@ this.catchState = 19;
 ;
 _out = new anywheresoftware.b4a.objects.streams.File.OutputStreamWrapper();
 _out = anywheresoftware.b4a.keywords.Common.File.OpenOutput(anywheresoftware.b4a.keywords.Common.File.getDirRootExternal(),parent.mostCurrent._starter._ssubfoldername+"/"+_sfilename,anywheresoftware.b4a.keywords.Common.False);
-_bmptosave.WriteToStream((java.io.OutputStream)(_out.getObject()),(int) (100),BA.getEnumFromString(android.graphics.Bitmap.CompressFormat.class,"JPEG"));
+_bmptosave.WriteToStream((java.io.OutputStream)(_out.getObject()),(int) (100),BA.getEnumFromString(android.graphics.Bitmap.CompressFormat.class,"PNG"));
 _out.Close();
 _i = new anywheresoftware.b4a.objects.IntentWrapper();
 // Broadcasting a media scan makes the saved file visible to gallery apps.

@@ -13,6 +13,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.sun.net.httpserver.HttpServer;
+
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -25,6 +27,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -36,15 +40,30 @@ import newsserver.NewsServer;
 @Config(qualifiers = "w400dp-h800dp-xhdpi")
 public abstract class AppTestBase {
     protected static NewsServer server;
+    /** A backend that answers every request with an HTML error page instead of JSON. */
+    protected static HttpServer htmlServer;
 
     @BeforeClass
     public static void startServer() throws Exception {
         server = new NewsServer();
+        htmlServer = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        htmlServer.createContext("/", ex -> {
+            byte[] page = "<html><body>Service unavailable</body></html>".getBytes(StandardCharsets.UTF_8);
+            ex.sendResponseHeaders(200, page.length);
+            ex.getResponseBody().write(page);
+            ex.close();
+        });
+        htmlServer.start();
     }
 
     @AfterClass
     public static void stopServer() {
         server.stop();
+        htmlServer.stop(0);
+    }
+
+    protected static String htmlServerUrl() {
+        return "http://127.0.0.1:" + htmlServer.getAddress().getPort();
     }
 
     /** Forgets the process state that B4A modules keep in statics, as a new process would. */

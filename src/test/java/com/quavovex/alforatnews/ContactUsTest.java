@@ -75,6 +75,14 @@ public class ContactUsTest extends AppTestBase {
         assertFalse(activity.isFinishing());
         assertFalse(dialogShowing());
 
+        main._sbaseurl = htmlServerUrl();
+        send(activity);
+        assertTrue(dialogShowing());
+        await(() -> !dialogShowing());
+        idle(1500);
+        assertFalse(activity.isFinishing());
+        main._sbaseurl = server.baseUrl();
+
         setOnline(false);
         ShadowToast.reset();
         contactus.mostCurrent._edtdata[2].getObject().setText("ali@example.com");

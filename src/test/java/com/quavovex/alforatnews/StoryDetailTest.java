@@ -25,6 +25,7 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -103,7 +104,7 @@ public class StoryDetailTest extends AppTestBase {
     }
 
     @Test
-    public void unknownStoryFailedRequestAndOfflineToastTheirError() throws Exception {
+    public void unknownStoryFailedRequestHtmlAnswerAndOfflineEndTheWaitWithTheirError() throws Exception {
         open("999");
         assertEquals(starter._error_msg + " : (ArrayList) [Story 999 was not found.]", ShadowToast.getTextOfLatestToast());
 
@@ -111,6 +112,13 @@ public class StoryDetailTest extends AppTestBase {
         ShadowToast.reset();
         open("101");
         assertTrue(ShadowToast.getTextOfLatestToast().contains("404"));
+
+        main._sbaseurl = htmlServerUrl();
+        launch(storydetail.class, new Intent(RuntimeEnvironment.getApplication(), storydetail.class)
+                .putExtra("Notification_Tag", "101"));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(0, storydetail.mostCurrent._sv.getPanel().getObject().getChildCount());
 
         setOnline(false);
         ShadowToast.reset();
