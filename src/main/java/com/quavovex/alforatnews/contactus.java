@@ -132,7 +132,7 @@ public class contactus extends Activity implements B4AActivity{
                 processBA.setActivityPaused(false);
                 BA.LogInfo("** Activity (contactus) Resume **");
                 processBA.raiseEvent(null, "activity_resume");
-                if (Build.VERSION.SDK_INT >= 11) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                     try {
                         // This is called by reflection so the class still runs on API levels that
                         // lack invalidateOptionsMenu; any failure is only logged.
@@ -175,12 +175,11 @@ public class contactus extends Activity implements B4AActivity{
                 if (item.drawable != null) {
                     menuItem.setIcon(item.drawable);
                 }
-                if (Build.VERSION.SDK_INT >= 11) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                     try {
                         if (item.addToBar) {
-                            // The value 1 is MenuItem.SHOW_AS_ACTION_IF_ROOM, set by reflection
-                            // for the same API-level reason.
-                            MenuItem.class.getMethod("setShowAsAction", int.class).invoke(menuItem, 1);
+                            // Set by reflection for the same API-level reason.
+                            MenuItem.class.getMethod("setShowAsAction", int.class).invoke(menuItem, MenuItem.SHOW_AS_ACTION_IF_ROOM);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -246,7 +245,7 @@ public class contactus extends Activity implements B4AActivity{
             if (onKeySubExist) {
                 // On API 18 and later, Back is handled in a posted runnable, and true is returned
                 // at once so the system does not also act on it.
-                if (keyCode == KeyEvent.KEYCODE_BACK && Build.VERSION.SDK_INT >= 18) {
+                if (keyCode == KeyEvent.KEYCODE_BACK && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                     HandleKeyDelayed delayed = new HandleKeyDelayed();
                     delayed.kc = keyCode;
                     BA.handler.post(delayed);
@@ -328,8 +327,7 @@ public class contactus extends Activity implements B4AActivity{
         // activityBA is still null before the first layout; in that case resume is raised by
         // afterFirstLayout and not here.
         if (activityBA != null) {
-            ResumeMessage message = new ResumeMessage(mostCurrent);
-            BA.handler.post(message);
+            BA.handler.post(new ResumeMessage(mostCurrent));
         }
         processBA.runHook("onresume", this, null);
     }
@@ -349,8 +347,8 @@ public class contactus extends Activity implements B4AActivity{
         // One event is raised per permission. permissions and grantResults are assumed to have the
         // same length.
         for (int index = 0; index < permissions.length; index++) {
-            Object[] eventArgs = {permissions[index], grantResults[index] == PackageManager.PERMISSION_GRANTED};
-            processBA.raiseEventFromDifferentThread(null, null, 0, "activity_permissionresult", true, eventArgs);
+            processBA.raiseEventFromDifferentThread(null, null, 0, "activity_permissionresult", true,
+                    new Object[]{permissions[index], grantResults[index] == PackageManager.PERMISSION_GRANTED});
         }
     }
 

@@ -111,8 +111,7 @@ attributeList = new anywheresoftware.b4a.objects.collections.Map();
 		if (processBA == null) {
 			processBA = new BA(this.getApplicationContext(), null, null, "com.quavovex.alforatnews", "com.quavovex.alforatnews.storydetail");
 			processBA.loadHtSubs(this.getClass());
-	        float deviceScale = getApplicationContext().getResources().getDisplayMetrics().density;
-	        BALayout.setDeviceScale(deviceScale);
+	        BALayout.setDeviceScale(getApplicationContext().getResources().getDisplayMetrics().density);
             
 		}
 		else if (previousOne != null) {
@@ -176,7 +175,7 @@ attributeList = new anywheresoftware.b4a.objects.collections.Map();
         processBA.raiseEvent(null, "activity_resume");
         // Rebuilds the options menu through reflection, because items may have been added during
         // activity_create.
-        if (android.os.Build.VERSION.SDK_INT >= 11) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
 try {
                     Activity.class.getMethod("invalidateOptionsMenu").invoke(this,(Object[]) null);
                 } catch (Exception e) {
@@ -212,11 +211,10 @@ try {
 			android.view.MenuItem mi = menu.add(bmi.title);
 			if (bmi.drawable != null)
 				mi.setIcon(bmi.drawable);
-            if (android.os.Build.VERSION.SDK_INT >= 11) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
 				try {
                     if (bmi.addToBar) {
-			            java.lang.reflect.Method m = MenuItem.class.getMethod("setShowAsAction", Integer.TYPE);
-			            m.invoke(mi, 1);
+			            MenuItem.class.getMethod("setShowAsAction", Integer.TYPE).invoke(mi, MenuItem.SHOW_AS_ACTION_IF_ROOM);
                     }
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -230,9 +228,9 @@ try {
 	}   
  @Override
  public boolean onOptionsItemSelected(android.view.MenuItem item) {
-    // This id is routed to activity_actionbarhomeclick and consumed. Other ids go to the default
-    // handling.
-    if (item.getItemId() == 16908332) {
+    // The home id is routed to activity_actionbarhomeclick and consumed. Other ids go to the
+    // default handling.
+    if (item.getItemId() == android.R.id.home) {
         processBA.raiseEvent(null, "activity_actionbarhomeclick");
         return true;
     }
@@ -276,7 +274,7 @@ try {
 			// later message, after onKeyDown has returned. Other keys are handled synchronously
 			// and fall through to super when the handler does not consume them.
 			if (keyCode == anywheresoftware.b4a.keywords.constants.KeyCodes.KEYCODE_BACK &&
-					android.os.Build.VERSION.SDK_INT >= 18) {
+					android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN_MR2) {
 				HandleKeyDelayed hk = new HandleKeyDelayed();
 				hk.kc = keyCode;
 				BA.handler.post(hk);
@@ -354,8 +352,7 @@ try {
         // On the very first resume activityBA is still null, because activity_resume is raised
         // from afterFirstLayout instead. Later resumes go through ResumeMessage.
         if (activityBA != null) {
-            ResumeMessage rm = new ResumeMessage(mostCurrent);
-            BA.handler.post(rm);    
+            BA.handler.post(new ResumeMessage(mostCurrent));
         }
         if (processBA.runHook("onresume", this, null))
                         return;
@@ -372,15 +369,10 @@ try {
 
 public void onRequestPermissionsResult(int requestCode,
 			String permissions[], int[] grantResults) {
-		// A grant result of 0 is reported as granted. Each permission raises its own
-		// activity_permissionresult event.
+		// Each permission raises its own activity_permissionresult event.
 		for (int i = 0;i < permissions.length;i++) {
-			Object[] o;
-			if (grantResults[i] == 0)
-				o = new Object[] {permissions[i], true};
-			else
-				o = new Object[] {permissions[i], false};
-			processBA.raiseEventFromDifferentThread(null,null, 0, "activity_permissionresult", true, o);
+			processBA.raiseEventFromDifferentThread(null,null, 0, "activity_permissionresult", true,
+					new Object[] {permissions[i], grantResults[i] == android.content.pm.PackageManager.PERMISSION_GRANTED});
 			
 		}
 			
