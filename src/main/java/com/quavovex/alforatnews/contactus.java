@@ -704,15 +704,15 @@ return "";
 public static String  _createui() throws Exception{
 anywheresoftware.b4a.objects.LabelWrapper _lblback = null;
 anywheresoftware.b4a.objects.LabelWrapper _lbltitle = null;
-anywheresoftware.b4a.objects.ImageViewWrapper _imgdown = null;
-anywheresoftware.b4a.objects.PanelWrapper _imgpannel = null;
+anywheresoftware.b4a.objects.ImageViewWrapper _imglogo = null;
+anywheresoftware.b4a.objects.PanelWrapper _pnlheader = null;
 mostCurrent._pnltotal.Initialize(mostCurrent.activityBA,"");
 mostCurrent._pnltotal.setColor(anywheresoftware.b4a.keywords.Common.Colors.RGB((int) (225),(int) (225),(int) (225)));
 mostCurrent._activity.AddView((android.view.View)(mostCurrent._pnltotal.getObject()),(int) (0),(int) (0),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),mostCurrent.activityBA));
 mostCurrent._sv.Initialize(mostCurrent.activityBA,(int) (0));
-_imgpannel = new anywheresoftware.b4a.objects.PanelWrapper();
-_imgpannel.Initialize(mostCurrent.activityBA,"");
-_imgpannel.setColor(mostCurrent._starter._intcolor1);
+_pnlheader = new anywheresoftware.b4a.objects.PanelWrapper();
+_pnlheader.Initialize(mostCurrent.activityBA,"");
+_pnlheader.setColor(mostCurrent._starter._intcolor1);
 _lblback = new anywheresoftware.b4a.objects.LabelWrapper();
 _lbltitle = new anywheresoftware.b4a.objects.LabelWrapper();
 _lbltitle.Initialize(mostCurrent.activityBA,"");
@@ -723,21 +723,21 @@ _lbltitle.setText(BA.ObjectToCharSequence("alforat news"));
 // dip equal to 2000 px, the size is 200 * 300 / 2000 = 30.
 _lbltitle.setTextSize((float) (anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (10),mostCurrent.activityBA)*300/(double)anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1000))));
 _lbltitle.setTypeface(anywheresoftware.b4a.keywords.Common.Typeface.DEFAULT_BOLD);
-_imgdown = new anywheresoftware.b4a.objects.ImageViewWrapper();
-_imgdown.Initialize(mostCurrent.activityBA,"");
-_imgdown.setGravity(anywheresoftware.b4a.keywords.Common.Bit.Or(anywheresoftware.b4a.keywords.Common.Gravity.FILL,anywheresoftware.b4a.keywords.Common.Gravity.CENTER));
+_imglogo = new anywheresoftware.b4a.objects.ImageViewWrapper();
+_imglogo.Initialize(mostCurrent.activityBA,"");
+_imglogo.setGravity(anywheresoftware.b4a.keywords.Common.Bit.Or(anywheresoftware.b4a.keywords.Common.Gravity.FILL,anywheresoftware.b4a.keywords.Common.Gravity.CENTER));
 // The bitmap is sampled to half the width and a fifth of the height to limit memory; the actual
 // on-screen size comes from the AddView call below.
-_imgdown.setBitmap((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmapSample(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"title.jpg",(int) (mostCurrent._lv.Width/(double)2),(int) (mostCurrent._lv.Height/(double)5)).getObject()));
+_imglogo.setBitmap((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmapSample(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"title.jpg",(int) (mostCurrent._lv.Width/(double)2),(int) (mostCurrent._lv.Height/(double)5)).getObject()));
 _lblback.Initialize(mostCurrent.activityBA,"lblBack");
 _lblback.setGravity(anywheresoftware.b4a.keywords.Common.Bit.Or(anywheresoftware.b4a.keywords.Common.Gravity.LEFT,anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL));
 _lblback.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.White);
 _lblback.setTypeface(anywheresoftware.b4a.keywords.Common.Typeface.getFONTAWESOME());
 _lblback.setTextSize((float) (23));
 _lblback.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.Chr((int) (0xf060))));
-_imgpannel.AddView((android.view.View)(_lblback.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (2),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (0),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (13),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (10),mostCurrent.activityBA));
-_imgpannel.AddView((android.view.View)(_imgdown.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (33.8),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (1.5),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (32.4),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (8),mostCurrent.activityBA));
-mostCurrent._pnltotal.AddView((android.view.View)(_imgpannel.getObject()),(int) (0),(int) (0),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (10),mostCurrent.activityBA));
+_pnlheader.AddView((android.view.View)(_lblback.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (2),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (0),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (13),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (10),mostCurrent.activityBA));
+_pnlheader.AddView((android.view.View)(_imglogo.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (33.8),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (1.5),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (32.4),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (8),mostCurrent.activityBA));
+mostCurrent._pnltotal.AddView((android.view.View)(_pnlheader.getObject()),(int) (0),(int) (0),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (10),mostCurrent.activityBA));
 // The scroll view starts one horizontal margin below the 10 percent header and is shortened by the
 // same margin, so its bottom lines up with the screen.
 mostCurrent._pnltotal.AddView((android.view.View)(mostCurrent._sv.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (2.5),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (10),mostCurrent.activityBA)+anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (2.5),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (95),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (90),mostCurrent.activityBA)-anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (2.5),mostCurrent.activityBA));

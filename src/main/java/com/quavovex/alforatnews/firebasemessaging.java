@@ -155,7 +155,7 @@ this._mm = _mm;
 }
 com.quavovex.alforatnews.firebasemessaging parent;
 anywheresoftware.b4a.objects.FirebaseNotificationsService.RemoteMessageWrapper _mm;
-String _sdata = "";
+String _stitle = "";
 String _sbase64 = "";
 anywheresoftware.b4a.objects.collections.JSONParser _parser = null;
 anywheresoftware.b4a.objects.collections.Map _root = null;
@@ -203,18 +203,18 @@ return;
 
 case 0:
 this.state = 1;
-_sdata = "";
+_stitle = "";
 _sbase64 = "";
 // The "title" data field selects the push kind ("JSON", "SILENT" or anything else). In the plain
 // case it is also the shown title.
-_sdata = BA.ObjectToString(_mm.GetData().Get((Object)("title")));
+_stitle = BA.ObjectToString(_mm.GetData().Get((Object)("title")));
 _sbase64 = BA.ObjectToString(_mm.GetData().Get((Object)("body")));
 if (true) break;
 
 case 1:
 // "JSON" pushes carry a base64-encoded JSON notification description in the body
 this.state = 102;
-if (_sdata.equalsIgnoreCase("JSON")) { 
+if (_stitle.equalsIgnoreCase("JSON")) { 
 this.state = 3;
 }else {
 this.state = 71;
@@ -578,7 +578,7 @@ case 72:
 // "SILENT" pushes show nothing
 this.state = 101;
 // A silent push takes no action at all here.
-if (_sdata.equalsIgnoreCase("SILENT")) { 
+if (_stitle.equalsIgnoreCase("SILENT")) { 
 this.state = 74;
 }else {
 this.state = 76;

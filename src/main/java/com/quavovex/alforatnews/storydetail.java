@@ -594,7 +594,7 @@ String _youtube = "";
 String _video = "";
 String _pdf = "";
 String[] _link = null;
-boolean _ialifound = false;
+boolean _additionalimagesfound = false;
 boolean _showpdf = false;
 anywheresoftware.b4a.objects.LabelWrapper _lbltitle = null;
 anywheresoftware.b4a.objects.LabelWrapper _lblsubtitle = null;
@@ -609,8 +609,8 @@ uk.co.martinpearman.b4a.text.SpannableStringBuilder _spnbuilder = null;
 anywheresoftware.b4a.objects.CSBuilder _csb = null;
 anywheresoftware.b4a.objects.LabelWrapper _lblshare = null;
 anywheresoftware.b4a.objects.drawable.CanvasWrapper _cs = null;
-int _str_share = 0;
-int _str_date = 0;
+int _sharewidth = 0;
+int _datewidth = 0;
 int _lastusedheight = 0;
 anywheresoftware.b4a.objects.PanelWrapper _pnlvideo = null;
 String _lnk = "";
@@ -640,7 +640,7 @@ _pdf = "";
 // skipped in the loop.
 _link = new String[(int) (10)];
 java.util.Arrays.fill(_link,"");
-_ialifound = false;
+_additionalimagesfound = false;
 _showpdf = false;
 try {
 // When the attribute map is uninitialized or empty, youtube, video, pdf and every link stay "".
@@ -673,7 +673,7 @@ _ostory.additional_images_url.Add((Object)(_link[i]));};
  }
 };
 // Decided after the merge, so attribute links alone are enough to show the image list.
-_ialifound = (_ostory.additional_images_url.getSize()!=0);
+_additionalimagesfound = (_ostory.additional_images_url.getSize()!=0);
 _showpdf = ((_pdf).equals("") == false);
 _lbltitle = new anywheresoftware.b4a.objects.LabelWrapper();
 _lbltitle.Initialize(mostCurrent.activityBA,"");
@@ -745,8 +745,8 @@ _lblshare.setTag((Object)(_removetags2(_removetags(_ostory.title))+"\n\n"+_remov
 _cs = new anywheresoftware.b4a.objects.drawable.CanvasWrapper();
 _cs.Initialize((android.view.View)(mostCurrent._activity.getObject()));
 // Share label width is the measured glyph width plus 5% of the screen width as padding.
-_str_share = (int) (_cs.MeasureStringWidth(_lblshare.getText(),_lblshare.getTypeface(),_lblshare.getTextSize())+anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (5),mostCurrent.activityBA));
-_str_date = (int) (_cs.MeasureStringWidth(_lbldate.getText(),_lbldate.getTypeface(),_lbldate.getTextSize()));
+_sharewidth = (int) (_cs.MeasureStringWidth(_lblshare.getText(),_lblshare.getTypeface(),_lblshare.getTextSize())+anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (5),mostCurrent.activityBA));
+_datewidth = (int) (_cs.MeasureStringWidth(_lbldate.getText(),_lbldate.getTypeface(),_lbldate.getTextSize()));
 _lastusedheight = 0;
 // Media priority: a direct video wins over YouTube, and YouTube wins over the plain thumbnail.
 // Only one of these is placed at the top.
@@ -767,16 +767,16 @@ mostCurrent._simpleexoplayerview1.setPlayer(_player1);
 anywheresoftware.b4a.keywords.Common.LogImpl("220119752",anywheresoftware.b4a.keywords.Common.LastException(mostCurrent.activityBA).getMessage(),0);
  };
  }else if(anywheresoftware.b4a.keywords.Common.Not(_youtube.equalsIgnoreCase(""))) { 
-final String _want = _getvideoid(_youtube);
+final String _videoid = _getvideoid(_youtube);
 // If no id can be taken from the link, nothing is placed at the top and the cursor stays at 0.
-if (_want.equalsIgnoreCase("")==anywheresoftware.b4a.keywords.Common.False) { 
+if (_videoid.equalsIgnoreCase("")==anywheresoftware.b4a.keywords.Common.False) { 
 mostCurrent._sv.getPanel().AddView((android.view.View)(_imgthumbnail.getObject()),(int) (0),(int) (0),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (95),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (38),mostCurrent.activityBA));
 _lastusedheight = (int) (_imgthumbnail.getHeight()+anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (1),mostCurrent.activityBA));
 _pnlplayyoutube = new anywheresoftware.b4a.objects.PanelWrapper();
 _pnlplayyoutube.Initialize(mostCurrent.activityBA,"pnlPlayYouTube");
 // The tag carries the video id to the click handler. _inityoutube overwrites it with "-1" when the
 // player is unsupported.
-_pnlplayyoutube.setTag((Object)(_want));
+_pnlplayyoutube.setTag((Object)(_videoid));
 _imgyoutube = new anywheresoftware.b4a.objects.ImageViewWrapper();
 _imgyoutube.Initialize(mostCurrent.activityBA,"");
 _imgyoutube.setGravity(anywheresoftware.b4a.keywords.Common.Bit.Or(anywheresoftware.b4a.keywords.Common.Gravity.FILL,anywheresoftware.b4a.keywords.Common.Gravity.CENTER));
@@ -793,11 +793,11 @@ mostCurrent._sv.getPanel().AddView((android.view.View)(_lbltitle.getObject()),an
 _lastusedheight = (int) (_lastusedheight+mostCurrent._su.MeasureMultilineTextHeight((android.widget.TextView)(_lbltitle.getObject()),(CharSequence)(_lbltitle.getText())));
 // The date is right-aligned inside the 95% content width with a 2.5% margin. The visit count sits
 // 20% of the width to its left, and share sits at the left edge, all on one row.
-mostCurrent._sv.getPanel().AddView((android.view.View)(_lbldate.getObject()),(int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (95),mostCurrent.activityBA)-anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (2.5),mostCurrent.activityBA)-_str_date),_lastusedheight,_str_date,anywheresoftware.b4a.keywords.Common.WRAP_CONTENT);
+mostCurrent._sv.getPanel().AddView((android.view.View)(_lbldate.getObject()),(int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (95),mostCurrent.activityBA)-anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (2.5),mostCurrent.activityBA)-_datewidth),_lastusedheight,_datewidth,anywheresoftware.b4a.keywords.Common.WRAP_CONTENT);
 // getLeft returns the left value just given to the date label in AddView. This is why the date
 // must be added before the visit label.
 mostCurrent._sv.getPanel().AddView((android.view.View)(_lblvisit.getObject()),(int) (_lbldate.getLeft()-anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (20),mostCurrent.activityBA)),_lastusedheight,anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (17.5),mostCurrent.activityBA),(int) (mostCurrent._su.MeasureMultilineTextHeight((android.widget.TextView)(_lbldate.getObject()),(CharSequence)(_lbldate.getText()))));
-mostCurrent._sv.getPanel().AddView((android.view.View)(_lblshare.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (2.5),mostCurrent.activityBA),_lastusedheight,_str_share,(int) (mostCurrent._su.MeasureMultilineTextHeight((android.widget.TextView)(_lbldate.getObject()),(CharSequence)(_lbldate.getText()))));
+mostCurrent._sv.getPanel().AddView((android.view.View)(_lblshare.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (2.5),mostCurrent.activityBA),_lastusedheight,_sharewidth,(int) (mostCurrent._su.MeasureMultilineTextHeight((android.widget.TextView)(_lbldate.getObject()),(CharSequence)(_lbldate.getText()))));
 // The whole row advances the cursor once, by the date label's text height.
 _lastusedheight = (int) (_lastusedheight+mostCurrent._su.MeasureMultilineTextHeight((android.widget.TextView)(_lbldate.getObject()),(CharSequence)(_lbldate.getText())));
 // An empty summary or body adds neither a view nor a gap.
@@ -809,7 +809,7 @@ if (_lblcontent.getText().equalsIgnoreCase("")==anywheresoftware.b4a.keywords.Co
 mostCurrent._sv.getPanel().AddView((android.view.View)(_lblcontent.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (2.5),mostCurrent.activityBA),(int) (_lastusedheight+anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (2),mostCurrent.activityBA)),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (90),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.WRAP_CONTENT);
 _lastusedheight = (int) (_lastusedheight+mostCurrent._su.MeasureMultilineTextHeight((android.widget.TextView)(_lblcontent.getObject()),(CharSequence)(_lblcontent.getText()))+anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (2),mostCurrent.activityBA));
  };
-if (_ialifound) { 
+if (_additionalimagesfound) { 
 _lastusedheight = (int) (_lastusedheight+anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (1),mostCurrent.activityBA));
 {
 final anywheresoftware.b4a.BA.IterableList group105 = _ostory.additional_images_url;
@@ -1261,7 +1261,7 @@ String _sdownloadlink = "";
 String _permission = "";
 boolean _result = false;
 String _sfilename = "";
-anywheresoftware.b4a.objects.collections.Map _linksimages = null;
+anywheresoftware.b4a.objects.collections.Map _maplinks = null;
 anywheresoftware.b4a.objects.IntentWrapper _i = null;
 
 @Override
@@ -1313,9 +1313,9 @@ this.state = 6;
 
 case 6:
 this.state = 7;
-_linksimages = new anywheresoftware.b4a.objects.collections.Map();
-_linksimages.Initialize();
-_linksimages.Put((Object)("SelectedPDF"),(Object)(_sdownloadlink));
+_maplinks = new anywheresoftware.b4a.objects.collections.Map();
+_maplinks.Initialize();
+_maplinks.Put((Object)("SelectedPDF"),(Object)(_sdownloadlink));
  if (true) break;
 
 case 7:
@@ -1345,7 +1345,7 @@ anywheresoftware.b4a.keywords.Common.ProgressDialogShow2(parent.mostCurrent.acti
 // back to PDFDownloaderDone by name.
 parent.mostCurrent._pdfdownloader._parent = storydetail.getObject();
 parent.mostCurrent._pdfdownloader._callbackfunction = "PDFDownloaderDone";
-anywheresoftware.b4a.keywords.Common.CallSubDelayed2(processBA,(Object)(parent.mostCurrent._pdfdownloader.getObject()),"Download",(Object)(_linksimages));
+anywheresoftware.b4a.keywords.Common.CallSubDelayed2(processBA,(Object)(parent.mostCurrent._pdfdownloader.getObject()),"Download",(Object)(_maplinks));
  if (true) break;
 
 case 14:
@@ -1733,19 +1733,19 @@ _sv.FullScroll(anywheresoftware.b4a.keywords.Common.True);
 return "";
 }
 public static String  _setimageview(anywheresoftware.b4a.objects.ImageViewWrapper _output,anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _b,String _align) throws Exception{
-anywheresoftware.b4j.object.JavaObject _cc = null;
+anywheresoftware.b4j.object.JavaObject _jo = null;
 try {
-_cc = new anywheresoftware.b4j.object.JavaObject();
-_cc.setObject((Object)(_output.getObject()));
-_cc.RunMethod("setImageBitmap",new Object[]{(Object)(_b.getObject())});
+_jo = new anywheresoftware.b4j.object.JavaObject();
+_jo.setObject((Object)(_output.getObject()));
+_jo.RunMethod("setImageBitmap",new Object[]{(Object)(_b.getObject())});
 // "fitcenter" maps to FIT_CENTER and "contain" to CENTER_INSIDE. Any other value leaves the scale
 // type unchanged. The enum is passed by name through JavaObject.
 switch (BA.switchObjectToInt(_align,"fitcenter","contain")) {
 case 0: {
-_cc.RunMethod("setScaleType",new Object[]{(Object)("FIT_CENTER")});
+_jo.RunMethod("setScaleType",new Object[]{(Object)("FIT_CENTER")});
  break; }
 case 1: {
-_cc.RunMethod("setScaleType",new Object[]{(Object)("CENTER_INSIDE")});
+_jo.RunMethod("setScaleType",new Object[]{(Object)("CENTER_INSIDE")});
  break; }
 }
 ;
