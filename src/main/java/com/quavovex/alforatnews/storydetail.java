@@ -1528,7 +1528,6 @@ _txt = _txt.replace("&rlm;","");
 _txt = _txt.replace("&amp;",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (0x0026))));
 _txt = _txt.replace("&lt;",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (0x003c))));
 _txt = _txt.replace("&gt;",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (0x003e))));
-_txt = _txt.replace("&gt;",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (0x003e))));
 _txt = _txt.replace("&euro;",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (0x20ac))));
 _txt = _txt.replace("&tilde;",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (0x02dc))));
 _txt = _txt.replace("&ensp;"," ");
@@ -1541,8 +1540,6 @@ _txt = _txt.replace("&rsquo;",BA.ObjectToString(anywheresoftware.b4a.keywords.Co
 _txt = _txt.replace("&sbquo;",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (0x201a))));
 _txt = _txt.replace("&ldquo;",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (0x201c))));
 _txt = _txt.replace("&rdquo;",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (0x201d))));
-_txt = _txt.replace("","");
-_txt = _txt.replace("","");
 // Converts literal two-character backslash sequences into real line breaks. "\r\n" is handled
 // before "\n" so one break is not produced twice. Example: a\r\nb becomes a, CRLF, b.
 _txt = _txt.replace("\\r\\n",anywheresoftware.b4a.keywords.Common.CRLF).replace("\\n",anywheresoftware.b4a.keywords.Common.CRLF);
